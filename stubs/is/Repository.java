@@ -142,8 +142,10 @@ public class Repository {
      */
     private File file(String name) throws IOException {
         int dot=name.indexOf('.');
-        File file=new File(new File(dir,name.substring(0,Math.max(dot,0))),name.substring(dot+1));
-        if (dot<1 || !file.isFile()) throw new IOException(name+" is no IS object");
-        return file;
+        if (dot>0) {
+            File file=new File(new File(dir,name.substring(0,dot)),name.substring(dot+1));
+            if (file.isFile()) return file;
+        }
+        throw new IOException(name+" is no IS object");
     }
 }
