@@ -27,6 +27,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.util.Enumeration;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -38,7 +39,6 @@ import javax.swing.JSeparator;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.border.EtchedBorder;
-import javax.swing.text.Position;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
@@ -372,10 +372,10 @@ public class ISPanel extends JPanel implements InfoListener {
         try {
             Serializable s=ObjectManagerIS.getInstance().readObject(name);
             plotterManager.plot(s);
+            taMessages.append("IS Object: "+name+" plotted\n");
         } catch (IOException e) {
             taMessages.append("Error reading object from IS: "+e+"  "+e.getMessage()+"\n");
         }
-        taMessages.append("IS Object: "+name+" plotted\n");
     }
     
     private void initPlotterManager() {
@@ -393,13 +393,14 @@ public class ISPanel extends JPanel implements InfoListener {
             Serializable s=ObjectManagerIS.getInstance().readObject(name);
             InspectorPanel tt = new InspectorPanel(name,s);
             JFrame frame=new JFrame("TreeTable");
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.getContentPane().add(new JScrollPane(tt.treeTable));
             frame.pack();
             frame.show();
+            taMessages.append("IS Object: "+name+" viewed\n");
         } catch (IOException e) {
             taMessages.append("Error reading object from IS: "+e+"  "+e.getMessage()+"\n");
         }
-        taMessages.append("IS Object: "+name+" viewed\n");
     }
 
     private void dumpISData(String name) {
@@ -410,13 +411,14 @@ public class ISPanel extends JPanel implements InfoListener {
             is.getRepository().getValue(name, a);
             InspectorPanel tt = new InspectorPanel(name,new AnyInfoAdapter(a));
             JFrame frame=new JFrame("TreeTable");
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.getContentPane().add(new JScrollPane(tt.treeTable));
             frame.pack();
             frame.show();
+            taMessages.append("IS Object: "+name+" dumped\n");
         } catch (Exception e) {
             taMessages.append("Error reading object from IS: "+e+"  "+e.getMessage()+"\n");
         }
-        taMessages.append("IS Object: "+name+" dumped\n");        
     }
     
     private void launchExternalViewer (String isObject) {
@@ -509,10 +511,14 @@ public class ISPanel extends JPanel implements InfoListener {
     
     public void infoDeleted(InfoEvent event) {
         String objectName=new String(event.getName());
-        // getNextMatch looks only at visible rows, starting at row 0, for the first label that
-        // starts with the name, ignoring case. Objects under a collapsed server node are not found
-        // and are only logged.
-        TreePath tp=trISServers.getNextMatch(objectName,0,Position.Bias.Forward);
+        // Looks through the object nodes, under collapsed servers too, for the one of exactly that
+        // name. An object that is not in the tree is only logged.
+        TreePath tp=null;
+        Enumeration nodes=((DefaultMutableTreeNode)trISServers.getModel().getRoot()).breadthFirstEnumeration();
+        while (tp==null && nodes.hasMoreElements()) {
+            DefaultMutableTreeNode node=(DefaultMutableTreeNode)nodes.nextElement();
+            if (node.getLevel()==2 && node.toString().equals(objectName)) tp=new TreePath(node.getPath());
+        }
         if (tp==null) {
             System.out.println(event.getName()+" not found in tree");
             return;

@@ -83,6 +83,20 @@ public class ISPanelTest extends GuiTestCase {
         assertEquals("SrvA.hist has been updated\n",taMessages.getText());
     }
 
+    /** A deleted object leaves the tree when its server is collapsed, and takes no other object with it. */
+    @Test
+    public void testLiveDeletes() throws Exception {
+        open();
+        new File(PARTITION,"SrvB/cfg").delete();
+        settle();
+        rows();
+        write("SrvA/h","x 1");
+        settle();
+        new File(PARTITION,"SrvA/h").delete();
+        settle();
+        assertEquals(Arrays.asList("IS Servers","SrvA","SrvA.hist","SrvA.mod.1","SrvB"),rows());
+    }
+
     /** IS Data and a double-click open a window per object; a server node gives an error. */
     @Test
     public void testISData() throws Exception {
