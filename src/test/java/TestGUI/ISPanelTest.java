@@ -64,7 +64,6 @@ public class ISPanelTest extends GuiTestCase {
     @Test
     public void testDeleteAll() throws Exception {
         open();
-        rows();
         click("Delete All");
         assertEquals(0,new File(PARTITION,"SrvA").list().length+new File(PARTITION,"SrvB").list().length);
         assertEquals(Arrays.asList("IS Servers","SrvA","SrvB"),rows());
