@@ -495,8 +495,7 @@ public class ISPanel extends JPanel implements InfoListener {
             child=(DefaultMutableTreeNode)trISServers.getModel().getChild(trISServers.getModel().getRoot(),i);
             if (child.toString().equals(serverName)) {
                 // server found, add object
-                String newInfo=new String(event.getName());
-                DefaultMutableTreeNode newNode=new DefaultMutableTreeNode(newInfo);
+                DefaultMutableTreeNode newNode=new DefaultMutableTreeNode(event.getName());
                 ((DefaultTreeModel)trISServers.getModel()).insertNodeInto(newNode,child,child.getChildCount());
                 done=true;
                 break;
@@ -510,27 +509,26 @@ public class ISPanel extends JPanel implements InfoListener {
     }
     
     public void infoDeleted(InfoEvent event) {
-        String objectName=new String(event.getName());
+        String objectName=event.getName();
         // Looks through the object nodes, under collapsed servers too, for the one of exactly that
         // name. An object that is not in the tree is only logged.
-        TreePath tp=null;
+        DefaultMutableTreeNode toRemove=null;
         Enumeration nodes=((DefaultMutableTreeNode)trISServers.getModel().getRoot()).breadthFirstEnumeration();
-        while (tp==null && nodes.hasMoreElements()) {
+        while (toRemove==null && nodes.hasMoreElements()) {
             DefaultMutableTreeNode node=(DefaultMutableTreeNode)nodes.nextElement();
-            if (node.getLevel()==2 && node.toString().equals(objectName)) tp=new TreePath(node.getPath());
+            if (node.getLevel()==2 && node.toString().equals(objectName)) toRemove=node;
         }
-        if (tp==null) {
+        if (toRemove==null) {
             System.out.println(event.getName()+" not found in tree");
             return;
         }
         // removeNodeFromParent on the model also notifies the view.
-        DefaultMutableTreeNode toRemove=(DefaultMutableTreeNode)tp.getLastPathComponent();
         // Now remove the matching node
         ((DefaultTreeModel)trISServers.getModel()).removeNodeFromParent(toRemove);
     }
     
     public void infoUpdated(InfoEvent event) {
-        String objectName=new String(event.getName());
+        String objectName=event.getName();
         // Updates are only logged; the tree is unchanged.
         taMessages.append(objectName+" has been updated\n");
     }
