@@ -53,7 +53,7 @@ public class Repository {
                 for (int i=0;i<numbers.length;i++) {
                     numbers[i]=Double.parseDouble(words[i+1]);
                 }
-                info.attributes.put(words[0],numbers.length==1 ? (Object)Double.valueOf(numbers[0]) : numbers);
+                info.attributes.put(words[0],numbers.length==1 ? Double.valueOf(numbers[0]) : numbers);
             } catch (NumberFormatException e) {
                 info.attributes.put(words[0],line.trim().substring(words[0].length()).trim());
             }
