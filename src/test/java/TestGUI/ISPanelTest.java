@@ -18,7 +18,7 @@ import org.jfree.chart.ChartPanel;
 import org.junit.Test;
 
 /**
- * The IS panel's jobs, 2 to 10, driven through its buttons, keys and tree.
+ * The IS panel, driven through its buttons, keys and tree.
  */
 public class ISPanelTest extends GuiTestCase {
     /** The tree shows the servers and their objects by full IS name. */

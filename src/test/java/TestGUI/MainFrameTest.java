@@ -11,7 +11,7 @@ import javax.swing.JTextArea;
 import org.junit.Test;
 
 /**
- * The start (job 1) and the MRS messages (job 11).
+ * The start and the MRS messages.
  */
 public class MainFrameTest extends GuiTestCase {
     /** The main window holds both panels, and the IS panel writes to its message area. */
