@@ -161,7 +161,7 @@ public class ISPanel extends JPanel implements InfoListener {
         trISServers.setBorder(new EtchedBorder());
         // The large maximum size lets BoxLayout stretch the tree to the full panel width instead
         // of its preferred width.
-        trISServers.setMaximumSize(new Dimension(32767, 32767));
+        trISServers.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
         trISServers.setAutoscrolls(true);
         trISServers.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
