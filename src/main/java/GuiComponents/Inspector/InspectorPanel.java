@@ -25,13 +25,15 @@ public class InspectorPanel {
         Row root=new Row(name,"");
         for (Map.Entry<String,Object> attribute : s.getAttributes().entrySet()) {
             Object value=attribute.getValue();
-            Row row=new Row(attribute.getKey(),value);
+            Row row;
             if (value instanceof double[]) {
                 double[] array=(double[])value;
                 row=new Row(attribute.getKey(),"double["+array.length+"]");
                 for (int i=0;i<array.length;i++) {
                     row.add(new Row("["+i+"]",Double.valueOf(array[i])));
                 }
+            } else {
+                row=new Row(attribute.getKey(),value);
             }
             root.add(row);
         }
